@@ -28,14 +28,16 @@ public class Common {
 	}
 
 	public static Object CallSubNew(BA ba, Object module, String sub) throws Exception {
-		return CallSubNew2(ba, module, sub, null);
+		return callSub(module, sub);
+	}
+
+	public static Object CallSubNew2(BA ba, Object module, String sub, Object arg) throws Exception {
+		return callSub(module, sub, arg);
 	}
 
 	// Runs the sub of another module; nothing happens while that module is paused.
-	public static Object CallSubNew2(BA ba, Object module, String sub, Object arg) throws Exception {
-		if (IsPaused(ba, module))
-			return "";
-		return arg == null ? processBA(module).raiseEvent(null, sub) : processBA(module).raiseEvent(null, sub, arg);
+	private static Object callSub(Object module, String sub, Object... args) throws Exception {
+		return IsPaused(null, module) ? "" : processBA(module).raiseEvent(null, sub, args);
 	}
 
 	public static void StartService(BA ba, Object module) {

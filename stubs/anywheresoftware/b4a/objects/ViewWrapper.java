@@ -23,7 +23,6 @@ public class ViewWrapper<T extends View> {
 	}
 
 	private AbsoluteLayout.LayoutParams lp() {
-		view.requestLayout();
 		return (AbsoluteLayout.LayoutParams) view.getLayoutParams();
 	}
 
@@ -33,6 +32,7 @@ public class ViewWrapper<T extends View> {
 
 	public void setLeft(int value) {
 		lp().x = value;
+		view.requestLayout();
 	}
 
 	public int getTop() {
@@ -41,6 +41,7 @@ public class ViewWrapper<T extends View> {
 
 	public void setTop(int value) {
 		lp().y = value;
+		view.requestLayout();
 	}
 
 	public int getWidth() {
@@ -49,6 +50,7 @@ public class ViewWrapper<T extends View> {
 
 	public void setWidth(int value) {
 		lp().width = value;
+		view.requestLayout();
 	}
 
 	public int getHeight() {
@@ -57,5 +59,6 @@ public class ViewWrapper<T extends View> {
 
 	public void setHeight(int value) {
 		lp().height = value;
+		view.requestLayout();
 	}
 }
