@@ -12,15 +12,10 @@ public class LS_competitions {
  		// The rate must be set before scaleAll, which applies it to every view in v.
  		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
  		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(v);
-		int perc;
-		perc = (int) (1 * (width));
-		v.get("panel1").vw.setWidth((int)(perc));
-		perc = (int) (1 * (height));
-		v.get("panel1").vw.setHeight((int)(perc));
-		double size = v.get("panel1").vw.getHeight();
-		perc = (int) (1 * (height));
+		v.get("panel1").vw.setWidth(width);
+		v.get("panel1").vw.setHeight(height);
 		// Bottom-aligns panel1; its height is the full height, so its top ends up at 0.
-		v.get("panel1").vw.setTop((int)(perc - size));
+		v.get("panel1").vw.setTop(height - v.get("panel1").vw.getHeight());
 		String xp,xs;
 		// With width 1000 and scale 1, xp is 10 and each button below is (1000 - 60) / 5 = 188.
 		xp = BA.NumberToString(10.0 * scale);

@@ -12,22 +12,15 @@ public class LS_compinfo {
  		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
  		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(v);
  
- 		int perc;
- 		perc = (int)(.23 * width);
- 		v.get("btnclose").vw.setWidth((int)(perc));
- 		perc = (int) (1 * width) - v.get("btnclose").vw.getWidth();
- 		v.get("btnclose").vw.setLeft((int)(perc));
- 		v.get("btnarchive").vw.setWidth((int)v.get("btnclose").vw.getWidth());
- 		perc = (int) (0 * width);
- 		v.get("btnarchive").vw.setLeft((int)(perc));
- 		perc = (int)(.1 * width);
- 		v.get("lblheats").vw.setWidth((int)(perc));
- 		v.get("lblheats").vw.setHeight((int)(v.get("btnclose").vw.getHeight()));
- 		perc = (int)(.15 * width);
- 		v.get("btnup").vw.setWidth((int)(perc));
- 		v.get("btndown").vw.setWidth((int)(v.get("btnup").vw.getWidth()));
- 		perc = (int)(width * .18);
- 		v.get("label1").vw.setWidth((int)(perc));
+ 		v.get("btnclose").vw.setWidth((int)(.23 * width));
+ 		v.get("btnclose").vw.setLeft(width - v.get("btnclose").vw.getWidth());
+ 		v.get("btnarchive").vw.setWidth(v.get("btnclose").vw.getWidth());
+ 		v.get("btnarchive").vw.setLeft(0);
+ 		v.get("lblheats").vw.setWidth((int)(.1 * width));
+ 		v.get("lblheats").vw.setHeight(v.get("btnclose").vw.getHeight());
+ 		v.get("btnup").vw.setWidth((int)(.15 * width));
+ 		v.get("btndown").vw.setWidth(v.get("btnup").vw.getWidth());
+ 		v.get("label1").vw.setWidth((int)(width * .18));
  		
 		String xp,xs;
 		xp = BA.NumberToString(8.0 * scale);
@@ -42,14 +35,14 @@ public class LS_compinfo {
  		// = 94, so gap is 47.
  		f = f - Double.parseDouble(xp) - Double.parseDouble(xp);
  		String gap = BA.NumberToString(f / 2);
- 		v.get("btnup").vw.setTop((int)(v.get("btnclose").vw.getTop()));
+ 		v.get("btnup").vw.setTop(v.get("btnclose").vw.getTop());
  		v.get("btnup").vw.setHeight((int)Double.parseDouble(xs));
  		// Laid out right to left from btnclose, so btnclose must be placed first; label1 then ends
  		// gap away from btnarchive.
  		v.get("btnup").vw.setLeft((int)(v.get("btnclose").vw.getLeft() - Double.parseDouble(gap) - v.get("btnup").vw.getWidth()));
  		v.get("btndown").vw.setTop((int)(v.get("btnup").vw.getTop() + v.get("btnup").vw.getHeight() + Double.parseDouble(xp)));
  		v.get("btndown").vw.setHeight((int)Double.parseDouble(xs));
- 		v.get("btndown").vw.setLeft((int)(v.get("btnup").vw.getLeft()));
+ 		v.get("btndown").vw.setLeft(v.get("btnup").vw.getLeft());
  		v.get("lblheats").vw.setLeft((int)(v.get("btnup").vw.getLeft() - Double.parseDouble(xp) - v.get("lblheats").vw.getWidth()));
  		v.get("label1").vw.setLeft((int)(v.get("lblheats").vw.getLeft() - Double.parseDouble(xp) - v.get("label1").vw.getWidth()));
 		}

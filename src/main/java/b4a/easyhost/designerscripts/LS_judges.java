@@ -12,15 +12,10 @@ public class LS_judges {
  		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
  		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(v);
  
- 		int perc;
-		perc = (int) (.3 * width);
-		v.get("btnclose").vw.setWidth(perc);
-		perc = (int) (1 * width);
-		perc = perc - ((int) v.get("btnclose").vw.getWidth());
-		v.get("btnclose").vw.setLeft(perc);
+		v.get("btnclose").vw.setWidth((int) (.3 * width));
+		v.get("btnclose").vw.setLeft(width - v.get("btnclose").vw.getWidth());
 		String xp, xs;
-		xs = BA.NumberToString(10.0 * scale);
-		xp = xs;
+		xp = BA.NumberToString(10.0 * scale);
 		// Free space between label1's right edge and btnclose; label1 keeps its scaled designer
 		// position.
 		xs = BA.NumberToString((v.get("btnclose").vw.getLeft()) - 
@@ -28,8 +23,8 @@ public class LS_judges {
 		// cbpanel fills that space with an xp margin on each side, so 490 free gives a width of
 		// 470.
 		v.get("cbpanel").vw.setWidth((int)(Double.parseDouble(xs) - (Double.parseDouble(xp) * 2)));
-		v.get("cbpanel").vw.setHeight((int) v.get("btnclose").vw.getHeight());
+		v.get("cbpanel").vw.setHeight(v.get("btnclose").vw.getHeight());
 		v.get("cbpanel").vw.setLeft((int)(v.get("label1").vw.getLeft() + v.get("label1").vw.getWidth() + Double.parseDouble(xp)));
-		v.get("cbpanel").vw.setTop((int)(v.get("btnclose").vw.getTop()));
+		v.get("cbpanel").vw.setTop(v.get("btnclose").vw.getTop());
 }
 }

@@ -12,14 +12,10 @@ public class LS_results {
  		anywheresoftware.b4a.keywords.LayoutBuilder.setScaleRate(0.3);
  		anywheresoftware.b4a.keywords.LayoutBuilder.scaleAll(v);
  
- 		int perc;
-		perc = (int) (.3 * width);
-		v.get("btnclose").vw.setWidth(perc);
-		perc = (int) (1 * width);
+		v.get("btnclose").vw.setWidth((int) (.3 * width));
 		// Right-aligns btnclose; btnarchive mirrors it at the left edge, leaving the middle 40% of
 		// the width free.
-		perc = perc - ((int) v.get("btnclose").vw.getWidth());
-		v.get("btnclose").vw.setLeft(perc);
+		v.get("btnclose").vw.setLeft(width - v.get("btnclose").vw.getWidth());
 		v.get("btnarchive").vw.setWidth((int) (.3 * width));
 		v.get("btnarchive").vw.setLeft(0);
 }
