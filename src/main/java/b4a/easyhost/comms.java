@@ -154,16 +154,16 @@ int _lastj = 0;
 int _lastk = 0;
 int _j = 0;
 int _k = 0;
-int _fbx = 0;
+int _panelindex = 0;
 int _did = 0;
 int _iid = 0;
 int _id = 0;
 int _cid = 0;
-int _fac = 0;
+int _placedcount = 0;
 String _letter = "";
 b4a.easyhost.main._adjtype _a = null;
 b4a.easyhost.main._comptype _cx1 = null;
-Map _p = null;
+Map _positions = null;
 b4a.easyhost.main._entrytype _en = null;
 
         try {
@@ -211,8 +211,8 @@ b4a.easyhost.main._entrytype _en = null;
                                     // Entries is not rebuilt here and Ties stays false.
                                     if (_dx.length>6) { 
                                         _cx1.Entries.Initialize();
-                                        _p = new Map();
-                                        _p.Initialize();
+                                        _positions = new Map();
+                                        _positions.Initialize();
                                         _fx = Regex.Split("!",_dx[(int) (6)]);
                                         _lastk = (int) (_fx.length-1);
                                         {
@@ -232,7 +232,7 @@ b4a.easyhost.main._entrytype _en = null;
                                                     _en.FinalPosition = (int)(Double.parseDouble(_ix[(int) (2)]));
                                                     _cx1.Entries.Put((Object)(_iid),(Object)(_en));
                                                     // distinct positions, used to detect ties
-                                                    _p.Put((Object)(_en.FinalPosition),(Object)(""));
+                                                    _positions.Put((Object)(_en.FinalPosition),(Object)(""));
                                                 };
                                             }
                                         };
@@ -241,7 +241,7 @@ b4a.easyhost.main._entrytype _en = null;
                                         // Example: EntryCount 6 with positions 1,2,2,4,5,6 gives 5
                                         // distinct positions, so Ties is true. Skipped or missing
                                         // entries also make the counts differ.
-                                        _cx1.Ties = (_cx1.Finished && _p.getSize()!=_cx1.EntryCount);
+                                        _cx1.Ties = (_cx1.Finished && _positions.getSize()!=_cx1.EntryCount);
                                     };
                                     main._competitions.Put((Object)(_did),(Object)(_cx1));
                                 }
@@ -299,10 +299,10 @@ b4a.easyhost.main._entrytype _en = null;
                                     _cx1.Heats = (int) (0);
                                     if (_dx.length>5) { 
                                         _cx1.Entries.Initialize();
-                                        _p = new Map();
-                                        _p.Initialize();
+                                        _positions = new Map();
+                                        _positions.Initialize();
                                         _fx = Regex.Split("!",_dx[(int) (5)]);
-                                        _fac = (int) (0);
+                                        _placedcount = (int) (0);
                                         _lastk = (int) (_fx.length-1);
                                         {
                                             final int step74 = 1;
@@ -324,8 +324,8 @@ b4a.easyhost.main._entrytype _en = null;
                                                     // the tie check.
                                                     if (_en.FinalPosition>0) { 
                                                         // distinct positions, used to detect ties
-                                                        _p.Put((Object)(_en.FinalPosition),(Object)(""));
-                                                        _fac = (int) (_fac+1);
+                                                        _positions.Put((Object)(_en.FinalPosition),(Object)(""));
+                                                        _placedcount = (int) (_placedcount+1);
                                                     };
                                                 };
                                             }
@@ -334,7 +334,7 @@ b4a.easyhost.main._entrytype _en = null;
                                         // compares placed entries with their distinct positions.
                                         // Example: positions 1,2,2,0 give 3 placed entries and 2
                                         // distinct positions, so Ties is true.
-                                        _cx1.Ties = (_p.getSize()!=_fac);
+                                        _cx1.Ties = (_positions.getSize()!=_placedcount);
                                     };
                                     main._competitions.Put((Object)(_did),(Object)(_cx1));
                                 }
@@ -380,9 +380,9 @@ b4a.easyhost.main._entrytype _en = null;
                                             // letter shared by several adjudicators is added only
                                             // once.
                                             final int limit25 = (int) (_a.AdjPanels.length()-1);
-                                            _fbx = 0 ;
-                                            for (;(step25 > 0 && _fbx <= limit25) || (step25 < 0 && _fbx >= limit25) ;_fbx = ((int)(0 + _fbx + step25))  ) {
-                                                _letter = BA.ObjectToString(_a.AdjPanels.charAt(_fbx));
+                                            _panelindex = 0 ;
+                                            for (;(step25 > 0 && _panelindex <= limit25) || (step25 < 0 && _panelindex >= limit25) ;_panelindex = ((int)(0 + _panelindex + step25))  ) {
+                                                _letter = BA.ObjectToString(_a.AdjPanels.charAt(_panelindex));
                                                 if (main._panelletters.IndexOf((Object)(_letter))==-1) { 
                                                     main._panelletters.Add((Object)(_letter));
                                                 };
